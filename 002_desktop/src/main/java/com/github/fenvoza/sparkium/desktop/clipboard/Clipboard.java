@@ -133,6 +133,6 @@ public class Clipboard extends XArrayList<Flavor> {
      * @param <E>     generic type of new value to set
      */
     public <E> void set(@Nonnull final E content) {
-        set(content.getClass(), content);
+        set((Class<E>) content.getClass(), content);
     }
 }
