@@ -18,7 +18,7 @@ public class XLogger implements Logger {
     public static final XLogger DEFAULT = new XLogger(System.out);
     private final PrintStream out;
     
-    public XLogger(@Nonnull final PrintStream out) {
+    private XLogger(@Nonnull final PrintStream out) {
         this.out = out;
     }
     

@@ -23,7 +23,7 @@ public class XScanner implements Scanner {
     public static final XScanner DEFAULT = new XScanner(System.in);
     private final BufferedReader reader;
     
-    public XScanner(@Nonnull final InputStream in) {
+    private XScanner(@Nonnull final InputStream in) {
         this.reader = new BufferedReader(new InputStreamReader(in));
     }
     
