@@ -90,12 +90,15 @@ public class BrainfuckInterpreter {
 
     /**
      * Returns one character per call. A scanned line's first character is returned now and the
-     * rest are buffered for later calls, before another line is scanned.
+     * rest are buffered for later calls, before another line is scanned. An empty line, or the
+     * end of input, gives 0.
      */
     public char readChar() {
         if (!buffer.isEmpty())
             return buffer.poll();
         final String line = getScanner().scan();
+        if (line == null || line.isEmpty())
+            return 0;
         for (int i = 1; i < line.length(); i++)
             buffer.push(line.charAt(i));
         return line.charAt(0);

@@ -56,6 +56,15 @@ class BrainfuckInterpreterTest {
     }
 
     @Test
+    void emptyLineAndEndOfInputReadZero() throws IOException {
+        assertEquals("ab", run(",[.,]", "ab", ""));
+        final BrainfuckInterpreter interpreter = interpreter(new ActionSet(new DefaultAction()), new BrainfuckMemory());
+        interpreter.setScanner(() -> null);
+        interpreter.interpret("+,[.]");
+        assertEquals("ab", output.toString());
+    }
+
+    @Test
     void skipsCommentsToLineEnd() throws IOException {
         assertEquals("AA", run(PRINT_A + " ' .+. >>,\n."));
     }
