@@ -12,6 +12,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import java.awt.Toolkit;
 import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.Transferable;
 import java.awt.image.BufferedImage;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -45,6 +46,34 @@ class ClipboardTest {
         NativeClipboard.INSTANCE.set(new Image(picture));
         assertEquals(0x123456, ((BufferedImage) system.getData(DataFlavor.imageFlavor)).getRGB(2, 1) & 0xFFFFFF);
         assertEquals(0x123456, NativeClipboard.INSTANCE.get(Image.class).getImage().getRGB(2, 1) & 0xFFFFFF);
+    }
+
+    @Test
+    void readsImageOfAnotherTypeAsBufferedImage() {
+        final BufferedImage picture = new BufferedImage(3, 2, BufferedImage.TYPE_INT_RGB);
+        picture.setRGB(2, 1, 0x123456);
+        // A toolkit image, as other programs or platforms may hand over
+        final java.awt.Image other = picture.getScaledInstance(3, 2, java.awt.Image.SCALE_DEFAULT);
+        final java.awt.datatransfer.Clipboard local = new java.awt.datatransfer.Clipboard("local");
+        local.setContents(new Transferable() {
+            @Override
+            public DataFlavor[] getTransferDataFlavors() {
+                return new DataFlavor[] { DataFlavor.imageFlavor };
+            }
+
+            @Override
+            public boolean isDataFlavorSupported(final DataFlavor flavor) {
+                return DataFlavor.imageFlavor.equals(flavor);
+            }
+
+            @Override
+            public Object getTransferData(final DataFlavor flavor) {
+                return other;
+            }
+        }, null);
+        final BufferedImage read = new ImageFlavor(local).getContent().getImage();
+        assertEquals(3, read.getWidth());
+        assertEquals(0x123456, read.getRGB(2, 1) & 0xFFFFFF);
     }
 
     @Test

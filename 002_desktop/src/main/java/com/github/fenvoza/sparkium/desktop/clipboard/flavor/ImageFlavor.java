@@ -6,6 +6,7 @@ import com.github.fenvoza.ignitium.worker.ArrayWorker;
 import com.github.fenvoza.sparkium.desktop.clipboard.ClipboardException;
 import com.github.fenvoza.sparkium.desktop.clipboard.Flavor;
 
+import java.awt.Graphics2D;
 import java.awt.Toolkit;
 import java.awt.datatransfer.Clipboard;
 import java.awt.datatransfer.DataFlavor;
@@ -16,6 +17,7 @@ import java.io.IOException;
 
 import javax.annotation.Nonnull;
 import javax.annotation.Nullable;
+import javax.swing.ImageIcon;
 
 /**
  * A clipboard flavor for {@link Image}.
@@ -44,7 +46,18 @@ public class ImageFlavor implements Flavor {
                 return null;
             }
             // Only IOException and UnsupportedFlavorException are turned into a null result.
-            return Assets.getLoader().loadImage((BufferedImage)transferable.getTransferData(flavor));
+            final java.awt.Image data = (java.awt.Image)transferable.getTransferData(flavor);
+            if (data instanceof BufferedImage) {
+                return Assets.getLoader().loadImage((BufferedImage)data);
+            }
+            // Another image type is loaded in full, then drawn onto a BufferedImage.
+            final java.awt.Image loaded = new ImageIcon(data).getImage();
+            final BufferedImage image = new BufferedImage(loaded.getWidth(null), loaded.getHeight(null),
+                                                          BufferedImage.TYPE_INT_ARGB);
+            final Graphics2D graphics = image.createGraphics();
+            graphics.drawImage(loaded, 0, 0, null);
+            graphics.dispose();
+            return Assets.getLoader().loadImage(image);
         } catch (IOException | UnsupportedFlavorException ignored) {
         }
         return null;
