@@ -93,14 +93,14 @@ public class DialogBuilder {
             // Wrapping in html and joining with <br/> lets one JLabel show each message element on
             // its own line.
             JLabel label = new JLabel("<html>" + getMessage().toString("<br/>") + "</html>");
-            label.setAlignmentX(0.5f);
+            label.setAlignmentX(Component.CENTER_ALIGNMENT);
             panel.add(label);
             // Leaves a 10-pixel vertical gap after each stacked item.
             panel.add(Box.createRigidArea(new Dimension(1, 10)));
         }
 
         for (JComponent component : components) {
-            component.setAlignmentX(0.5f);
+            component.setAlignmentX(Component.CENTER_ALIGNMENT);
             panel.add(component);
             panel.add(Box.createRigidArea(new Dimension(1, 10)));
         }
