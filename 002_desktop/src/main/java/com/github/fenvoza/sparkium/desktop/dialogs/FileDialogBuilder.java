@@ -466,13 +466,13 @@ public class FileDialogBuilder {
     }
     
     /**
-     * The ids equal the JFileChooser constants: FILES_ONLY is 0, DIRECTORIES_ONLY is 1 and
-     * FILES_AND_DIRECTORIES is 2. Changing an id changes what the chooser allows.
+     * The ids are the JFileChooser selection-mode constants. Changing an id changes what the
+     * chooser allows.
      */
     public enum SelectionMode {
-        DIRECTORIES(1),
-        FILES(0),
-        FILES_AND_DIRECTORIES(2);
+        DIRECTORIES(JFileChooser.DIRECTORIES_ONLY),
+        FILES(JFileChooser.FILES_ONLY),
+        FILES_AND_DIRECTORIES(JFileChooser.FILES_AND_DIRECTORIES);
         
         private final int id;
         
